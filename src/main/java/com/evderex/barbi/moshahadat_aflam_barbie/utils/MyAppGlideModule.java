@@ -1,0 +1,6 @@
+package com.evderex.barbi.moshahadat_aflam_barbie.utils;
+
+/**
+ * Empty module class. Its only effect is through the base type it extends.
+ */
+public final class MyAppGlideModule extends com.b.a.e.a_2 {}
