@@ -38,8 +38,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.n;
-import com.a.a.s;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonArrayRequest;
 import com.evderex.barbi.moshahadat_aflam_barbie.config.AppConfig;
 import com.evderex.barbi.moshahadat_aflam_barbie.adapters.AppCardAdapter;
 import com.evderex.barbi.moshahadat_aflam_barbie.adapters.MyGridLayoutManager;
@@ -50,7 +51,7 @@ import com.evderex.barbi.moshahadat_aflam_barbie.models.Details;
 import com.evderex.barbi.moshahadat_aflam_barbie.utils.AppPrefs;
 import com.evderex.barbi.moshahadat_aflam_barbie.utils.GlideApp;
 import com.evderex.barbi.moshahadat_aflam_barbie.utils.Navigator;
-import com.b.a.c.b.i;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAdListener;
@@ -111,22 +112,22 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     private void showAds() {
         // Facebook
-        if (facebookInterstitial != null && facebookInterstitial.c()) {
+        if (facebookInterstitial != null && facebookInterstitial.isAdLoaded()) {
             // The Facebook interstitial is shown only when it reports ready and the current
             // launchCount is one of AppConfig.secondAdPositions. The click handler increments
             // launchCount before calling this, so the count checked here already includes the
             // current click.
             if (Arrays.asList(AppConfig.secondAdPositions).contains(SplashActivity.launchCount)) {
-                facebookInterstitial.d();
+                facebookInterstitial.show();
             }
         }
         // AdMob
-        if (adMobInterstitial != null && adMobInterstitial.a()) {
+        if (adMobInterstitial != null && adMobInterstitial.isLoaded()) {
             // The AdMob interstitial follows the same rule against AppConfig.firstAdPositions. If
             // a count appears in both arrays and both ads are ready, both show calls run on the
             // same click.
             if (Arrays.asList(AppConfig.firstAdPositions).contains(SplashActivity.launchCount)) {
-                adMobInterstitial.b();
+                adMobInterstitial.show();
             }
         }
 
@@ -152,13 +153,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private void loadFacebookBanner() {
 
         // FB
-        facebookBanner = new com.facebook.ads.AdView(this, "YOUR_FB_BANNER_PLACEMENT_ID", com.facebook.ads.AdSize.e);
+        facebookBanner = new com.facebook.ads.AdView(this, "YOUR_FB_BANNER_PLACEMENT_ID", com.facebook.ads.AdSize.RECTANGLE_HEIGHT_250);
 
         // Add the ad view to your activity layout
         adsContainer.addView(facebookBanner);
         facebookBanner.setAdListener(new com.facebook.ads.AdListener() {
             @Override
-            public void a(Ad ad) {
+            public void onAdLoaded(Ad ad) {
                 adsContainer.setVisibility(View.VISIBLE);
             }
 
@@ -168,17 +169,17 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
 
             @Override
-            public void b(Ad ad) {
+            public void onAdClicked(Ad ad) {
 
             }
 
             @Override
-            public void c(Ad ad) {
+            public void onLoggingImpression(Ad ad) {
 
             }
         });
         // Request an ad
-        facebookBanner.a();
+        facebookBanner.loadAd();
     }
 
     private void loadAdMobBanner() {
@@ -187,7 +188,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         adMobBanner = new AdView(this);
 
         adMobBanner.setAdUnitId("YOUR_ADMOB_BANNER_AD_UNIT_ID");
-        adMobBanner.setAdSize(AdSize.e);
+        adMobBanner.setAdSize(AdSize.MEDIUM_RECTANGLE);
 
         // Add the AdView
         adsContainer.addView(adMobBanner);
@@ -195,7 +196,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // Only when both consent checks pass does the request carry "npa" = "1" through
         // AdMobAdapter extras, which asks for non-personalized ads. Every other case sends a plain
         // request.
-        if (ConsentInformation.getInstance(this).e() && ConsentInformation.getInstance(this).getConsentStatus() == ConsentStatus.NON_PERSONALIZED) {
+        if (ConsentInformation.getInstance(this).isRequestLocationInEeaOrUnknown() && ConsentInformation.getInstance(this).getConsentStatus() == ConsentStatus.NON_PERSONALIZED) {
             Bundle extras = new Bundle();
             extras.putString("npa", "1");
             builder = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras);
@@ -208,20 +209,20 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // Load ads into Banner Ads
         adMobBanner.loadAd(adRequest);
         adMobBanner.setAdListener(new AdListener() {
-            @Override public void a() { super.a(); }
+            @Override public void onAdClosed() { super.onAdClosed(); }
             @Override public void onAdFailedToLoad(int error) { super.onAdFailedToLoad(error); adsContainer.setVisibility(View.GONE); }
-            @Override public void b() { super.b(); }
-            @Override public void c() { super.c(); adsContainer.setVisibility(View.VISIBLE); }
-            @Override public void d() { super.d(); adsContainer.setVisibility(View.VISIBLE);}
+            @Override public void onAdLeftApplication() { super.onAdLeftApplication(); }
+            @Override public void onAdOpened() { super.onAdOpened(); adsContainer.setVisibility(View.VISIBLE); }
+            @Override public void onAdLoaded() { super.onAdLoaded(); adsContainer.setVisibility(View.VISIBLE);}
         });
     }
 
     private void loadApps() {
 
-        com.a.a.a.h req = new com.a.a.a.h(AppConfig.apiUrl,
-                new n.b<JSONArray>() {
+        JsonArrayRequest req = new JsonArrayRequest(AppConfig.apiUrl,
+                new Response.Listener<JSONArray>() {
                     @Override
-                    public void a(JSONArray response) {
+                    public void onResponse(JSONArray response) {
                         try {
                             // If any element lacks one of the keys, getString throws. Entries
                             // added before the failure stay in the list, but the section is
@@ -259,9 +260,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                             appsContainer.setVisibility(View.GONE);
                         }
                     }
-                }, new n.a_2() {
+                }, new Response.ErrorListener() {
             @Override
-            public void a(s error) {
+            public void onErrorResponse(VolleyError error) {
                 // On a network or parse error from the request queue, the apps section is hidden
                 // rather than shown empty.
                 appsContainer.setVisibility(View.GONE);
@@ -284,11 +285,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         // Load the image using Glide
         GlideApp.with(this)
-                .a()
-                .a(details.getImage())
-                .b(R.drawable.no_image_thumbnail)
-                .b()
-                .a(mIvLogo);
+                .asBitmap()
+                .load(details.getImage())
+                .error(R.drawable.no_image_thumbnail)
+                .optionalCenterCrop()
+                .into(mIvLogo);
 
         // The dialog shows the entry's link field first, then the install message formatted with
         // the title.
@@ -467,7 +468,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             // Set FB listeners for the ad
             facebookInterstitial.setAdListener(new InterstitialAdListener() {
                 @Override
-                public void a(Ad ad) {
+                public void onAdLoaded(Ad ad) {
 
                 }
 
@@ -477,26 +478,26 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 }
 
                 @Override
-                public void b(Ad ad) {
+                public void onAdClicked(Ad ad) {
 
                 }
 
                 @Override
-                public void c(Ad ad) {
+                public void onLoggingImpression(Ad ad) {
 
                 }
 
                 @Override
-                public void d(Ad ad) {
+                public void onInterstitialDisplayed(Ad ad) {
 
                 }
 
                 @Override
-                public void e(Ad ad) {
+                public void onInterstitialDismissed(Ad ad) {
 
                 }
             });
-            facebookInterstitial.a();
+            facebookInterstitial.loadAd();
         }
         // Admob
         if (!"YOUR_ADMOB_INTERSTITIAL_AD_UNIT_ID".equals("")) {
@@ -504,7 +505,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             adMobInterstitial.setAdUnitId("YOUR_ADMOB_INTERSTITIAL_AD_UNIT_ID");
             AdRequest.Builder builder;
             // If consent is not granted show non-personalized ads
-            if (ConsentInformation.getInstance(this).e() && ConsentInformation.getInstance(this).getConsentStatus() == ConsentStatus.NON_PERSONALIZED) {
+            if (ConsentInformation.getInstance(this).isRequestLocationInEeaOrUnknown() && ConsentInformation.getInstance(this).getConsentStatus() == ConsentStatus.NON_PERSONALIZED) {
                 Bundle extras = new Bundle();
                 extras.putString("npa", "1");
                 builder = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras);
@@ -517,16 +518,16 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             adMobInterstitial.loadAd(adRequest);
             adMobInterstitial.setAdListener(new AdListener() {
                 @Override
-                public void a() {
-                    super.a();
+                public void onAdClosed() {
+                    super.onAdClosed();
                     // Loads the next interstitial with the same request, so a later showAds call
                     // can find one ready.
                     adMobInterstitial.loadAd(adRequest);
                 }
 
                 @Override
-                public void d() {
-                    super.d();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                 }
             });
         }
@@ -639,15 +640,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         }
                         GlideApp.with(MainActivity.this)
                                 .load(imageUrl)
-                                .a(R.drawable.no_image_thumbnail)
-                                .a(i.a)
-                                .a(holder.imageView);
+                                .placeholder(R.drawable.no_image_thumbnail)
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                .into(holder.imageView);
                     } else {
                         GlideApp.with(MainActivity.this)
                                 .load("file:///android_asset/images/" + selectedCategory.getImage())
-                                .a(R.drawable.no_image_thumbnail)
-                                .a(i.a)
-                                .a(holder.imageView);
+                                .placeholder(R.drawable.no_image_thumbnail)
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                .into(holder.imageView);
                     }
                 } else {
                     holder.imageView.setVisibility(View.GONE);

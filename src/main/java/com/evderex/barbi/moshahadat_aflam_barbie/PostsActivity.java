@@ -69,47 +69,47 @@ public class PostsActivity extends AppCompatActivity {
      */
     private void showInterstitialAds() {
         // Show Facebook interstitial ad when the launch count is one of the configured positions
-        if(facebookInterstitial != null && facebookInterstitial.c() && Arrays.asList(AppConfig.secondAdPositions).contains(SplashActivity.launchCount)) {
-            facebookInterstitial.d();
+        if(facebookInterstitial != null && facebookInterstitial.isAdLoaded() && Arrays.asList(AppConfig.secondAdPositions).contains(SplashActivity.launchCount)) {
+            facebookInterstitial.show();
         }
 
         // Show AdMob interstitial ad when the launch count is one of the configured positions
-        if(adMobInterstitial != null && adMobInterstitial.a() && Arrays.asList(AppConfig.firstAdPositions).contains(SplashActivity.launchCount)) {
-            adMobInterstitial.b();
+        if(adMobInterstitial != null && adMobInterstitial.isLoaded() && Arrays.asList(AppConfig.firstAdPositions).contains(SplashActivity.launchCount)) {
+            adMobInterstitial.show();
         }
     }
 
     private void showFacebookBanner() {
         // Instantiate Facebook ads
-        facebookBanner = new AdView(this, "YOUR_FACEBOOK_BANNER_PLACEMENT_ID", AdSize.c);
+        facebookBanner = new AdView(this, "YOUR_FACEBOOK_BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
         adContainer.addView(facebookBanner);
 
         // Set ads listener
         facebookBanner.setAdListener(new AdListener() {
-            @Override public void a(Ad ad) {
+            @Override public void onAdLoaded(Ad ad) {
                 adContainer.setVisibility(View.VISIBLE);
             }
             @Override public void onError(Ad ad, AdError error) { }
-            @Override public void b(Ad ad) { }
-            @Override public void c(Ad ad) { }
+            @Override public void onAdClicked(Ad ad) { }
+            @Override public void onLoggingImpression(Ad ad) { }
         });
 
         // Load an ad
-        facebookBanner.a();
+        facebookBanner.loadAd();
     }
 
     private void showAdMobBanner() {
         // Instantiate AdMob ads
         adMobBanner = new com.google.android.gms.ads.AdView(this);
         adMobBanner.setAdUnitId("YOUR_ADMOB_BANNER_AD_UNIT_ID");
-        adMobBanner.setAdSize(com.google.android.gms.ads.AdSize.a);
+        adMobBanner.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
         adContainer.addView(adMobBanner);
 
         // Create ad request
         AdRequest adRequest = null;
         // When consent is known and non-personalized, the "npa" = "1" extra asks AdMob for
         // non-personalized ads; every other state sends a plain request.
-        if (ConsentInformation.getInstance(this).e() && ConsentInformation.getInstance(this).f() == ConsentStatus.NON_PERSONALIZED) {
+        if (ConsentInformation.getInstance(this).isRequestLocationInEeaOrUnknown() && ConsentInformation.getInstance(this).getConsentStatus() == ConsentStatus.NON_PERSONALIZED) {
             Bundle extras = new Bundle();
             extras.putString("npa", "1");
             adRequest = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
@@ -122,8 +122,8 @@ public class PostsActivity extends AppCompatActivity {
 
         // Set ads listener
         adMobBanner.setAdListener(new com.google.android.gms.ads.AdListener() {
-            @Override public void a() {
-                super.a();
+            @Override public void onAdClosed() {
+                super.onAdClosed();
             }
 
             @Override public void onAdFailedToLoad(int errorCode) {
@@ -132,17 +132,17 @@ public class PostsActivity extends AppCompatActivity {
                 adContainer.setVisibility(View.GONE);
             }
 
-            @Override public void b() {
-                super.b();
+            @Override public void onAdLeftApplication() {
+                super.onAdLeftApplication();
             }
 
-            @Override public void c() {
-                super.c();
+            @Override public void onAdOpened() {
+                super.onAdOpened();
                 adContainer.setVisibility(View.VISIBLE);
             }
 
-            @Override public void d() {
-                super.d();
+            @Override public void onAdLoaded() {
+                super.onAdLoaded();
                 adContainer.setVisibility(View.VISIBLE);
             }
         });
@@ -211,14 +211,14 @@ public class PostsActivity extends AppCompatActivity {
         if(!"YOUR_FACEBOOK_INTERSTITIAL_PLACEMENT_ID".equals("")) {
             facebookInterstitial = new InterstitialAd(this, "YOUR_FACEBOOK_INTERSTITIAL_PLACEMENT_ID");
             facebookInterstitial.setAdListener(new InterstitialAdListener() {
-                @Override public void a(Ad ad) { }
+                @Override public void onAdLoaded(Ad ad) { }
                 @Override public void onError(Ad ad, AdError error) { }
-                @Override public void b(Ad ad) { }
-                @Override public void c(Ad ad) { }
-                @Override public void d(Ad ad) { }
-                @Override public void e(Ad ad) { }
+                @Override public void onAdClicked(Ad ad) { }
+                @Override public void onLoggingImpression(Ad ad) { }
+                @Override public void onInterstitialDisplayed(Ad ad) { }
+                @Override public void onInterstitialDismissed(Ad ad) { }
             });
-            facebookInterstitial.a();
+            facebookInterstitial.loadAd();
         }
 
         if(!"YOUR_ADMOB_INTERSTITIAL_AD_UNIT_ID".equals("")) {
@@ -227,7 +227,7 @@ public class PostsActivity extends AppCompatActivity {
             // The same request object is kept in finalAdRequest so the listener can reload the
             // next interstitial with identical consent extras.
             AdRequest adRequest = null;
-            if (ConsentInformation.getInstance(this).e() && ConsentInformation.getInstance(this).f() == ConsentStatus.NON_PERSONALIZED) {
+            if (ConsentInformation.getInstance(this).isRequestLocationInEeaOrUnknown() && ConsentInformation.getInstance(this).getConsentStatus() == ConsentStatus.NON_PERSONALIZED) {
                 Bundle extras = new Bundle();
                 extras.putString("npa", "1");
                 adRequest = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
@@ -239,12 +239,12 @@ public class PostsActivity extends AppCompatActivity {
             // local.
             final AdRequest finalAdRequest = adRequest;
             adMobInterstitial.setAdListener(new com.google.android.gms.ads.AdListener() {
-                @Override public void a() {
-                    super.a();
+                @Override public void onAdClosed() {
+                    super.onAdClosed();
                     adMobInterstitial.loadAd(finalAdRequest);
                 }
-                @Override public void d() {
-                    super.d();
+                @Override public void onAdLoaded() {
+                    super.onAdLoaded();
                 }
             });
         }
@@ -267,13 +267,13 @@ public class PostsActivity extends AppCompatActivity {
     @Override public void onDestroy() {
         // Ads clean up
         if (adMobBanner != null) {
-            adMobBanner.c();
+            adMobBanner.destroy();
         }
         if (facebookBanner != null) {
-            facebookBanner.b();
+            facebookBanner.destroy();
         }
         if (facebookInterstitial != null) {
-            facebookInterstitial.b();
+            facebookInterstitial.destroy();
         }
         super.onDestroy();
     }
@@ -304,7 +304,7 @@ public class PostsActivity extends AppCompatActivity {
     @Override protected void onPause() {
         // Ads pause
         if (adMobBanner != null) {
-            adMobBanner.b();
+            adMobBanner.pause();
         }
         super.onPause();
     }
@@ -313,7 +313,7 @@ public class PostsActivity extends AppCompatActivity {
         super.onResume();
         // Ads resume
         if (adMobBanner != null) {
-            adMobBanner.a();
+            adMobBanner.resume();
         }
     }
 

@@ -88,7 +88,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
             @Override
             public void onConsentFormError(String errorDescription) {
             }
-        }).a().b().build();
+        }).withPersonalizedAdsOption().withNonPersonalizedAdsOption().build();
 
         consentForm.load();
 
@@ -96,7 +96,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
 
     private void loadFacebookBanner() {
 
-        facebookBanner = new AdView(this, "", com.facebook.ads.AdSize.c);
+        facebookBanner = new AdView(this, "", com.facebook.ads.AdSize.BANNER_HEIGHT_50);
         adContainer.addView(facebookBanner);
 
         facebookBanner.setAdListener(new AdListener() {
@@ -111,12 +111,12 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
             }
 
             @Override
-            public void b(Ad ad) {
+            public void onAdClicked(Ad ad) {
 
             }
 
             @Override
-            public void c(Ad ad) {
+            public void onLoggingImpression(Ad ad) {
 
             }
         });
@@ -129,7 +129,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
 
         adView = new com.google.android.gms.ads.AdView(this);
         adView.setAdUnitId("");
-        adView.setAdSize(AdSize.g);
+        adView.setAdSize(AdSize.SMART_BANNER);
         adContainer.addView(adView);
 
         AdRequest adRequest;
@@ -161,19 +161,19 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
             }
 
             @Override
-            public void b() {
-                super.b();
+            public void onAdLeftApplication() {
+                super.onAdLeftApplication();
             }
 
             @Override
-            public void c() {
-                super.c();
+            public void onAdOpened() {
+                super.onAdOpened();
                 adContainer.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void d() {
-                super.d();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 adContainer.setVisibility(View.VISIBLE);
             }
         });
@@ -324,19 +324,19 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
                     }
 
                     @Override
-                    public void b(Ad ad) {
+                    public void onAdClicked(Ad ad) {
                     }
 
                     @Override
-                    public void c(Ad ad) {
+                    public void onLoggingImpression(Ad ad) {
                     }
 
                     @Override
-                    public void d(Ad ad) {
+                    public void onInterstitialDisplayed(Ad ad) {
                     }
 
                     @Override
-                    public void e(Ad ad) {
+                    public void onInterstitialDismissed(Ad ad) {
                     }
                 });
 
@@ -373,8 +373,8 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
                     }
 
                     @Override
-                    public void d() {
-                        super.d();
+                    public void onAdLoaded() {
+                        super.onAdLoaded();
                     }
                 });
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.evderex.barbi.moshahadat_aflam_barbie.R;
 import com.evderex.barbi.moshahadat_aflam_barbie.models.Details;
 import com.evderex.barbi.moshahadat_aflam_barbie.utils.GlideApp;
-import com.b.a.e_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,15 +83,15 @@ public class AppCardAdapter extends RecyclerView.Adapter {
         // Both null and empty image strings fall to the else branch.
         if (currentItem.getImage() != null && !currentItem.getImage().equals("")) {
             GlideApp.with(context)
-                    .a()
-                    .a(currentItem.getImage())
-                    .b(R.drawable.no_image_thumbnail)
-                    .b()
-                    .a(holder.imageView);
+                    .asBitmap()
+                    .load(currentItem.getImage())
+                    .error(R.drawable.no_image_thumbnail)
+                    .optionalCenterCrop()
+                    .into(holder.imageView);
         } else {
             // No image: the request is handed the view so it clears the view's previous image,
             // otherwise a recycled holder would keep the picture of an earlier item.
-            e_2.b(context).a(holder.imageView);
+            Glide.with(context).clear(holder.imageView);
         }
     }
 

@@ -2,9 +2,9 @@ package com.evderex.barbi.moshahadat_aflam_barbie.application;
 
 import android.app.Application;
 
-import com.a.a.a.k;
-import com.a.a.l;
-import com.a.a.m;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.evderex.barbi.moshahadat_aflam_barbie.utils.FontManager;
 import com.google.ads.consent.ConsentInfoUpdateListener;
 import com.google.ads.consent.ConsentInformation;
@@ -13,7 +13,7 @@ import com.google.ads.consent.ConsentStatus;
 public class StarterApplication extends Application
 {
 
-	private m requestQueue;
+	private RequestQueue requestQueue;
 
     public static final String TAG = StarterApplication.class.getSimpleName();
 
@@ -32,21 +32,21 @@ public class StarterApplication extends Application
 	/**
 	 * Add request to request queue
 	 */
-	public <T> void addToRequestQueue(l<T> req) {
+	public <T> void addToRequestQueue(Request<T> req) {
 		//Set tag for request
-		req.a((Object) TAG);
-		getRequestQueue().a(req);
+		req.setTag(TAG);
+		getRequestQueue().add(req);
 	}
 
 	/**
 	 * Get instance of request queue, creating it on first use
 	 * @return RequestQueue
 	 */
-	public m getRequestQueue() {
+	public RequestQueue getRequestQueue() {
 		if (requestQueue == null) {
 			// Built lazily from the application context so the queue outlives any single activity
 			// and is created once per process.
-			requestQueue = k.a(getApplicationContext());
+			requestQueue = Volley.newRequestQueue(getApplicationContext());
 		}
 		return requestQueue;
 	}
@@ -65,15 +65,15 @@ public class StarterApplication extends Application
 
 
 		// Both callbacks are empty; the outcome of the consent update is not used here.
-		ConsentInformation.a(this).a(
+		ConsentInformation.getInstance(this).requestConsentInfoUpdate(
 				new String[] {"pub-0000000000000000"}, new ConsentInfoUpdateListener() {
 					@Override
-					public void a(ConsentStatus consentStatus) {
+					public void onConsentInfoUpdated(ConsentStatus consentStatus) {
 						// User's consent status successfully updated.
 					}
 
 					@Override
-					public void a(String errorDescription) {
+					public void onFailedToUpdateConsentInfo(String errorDescription) {
 						// User's consent status failed to update.
 					}
 				});

@@ -55,7 +55,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	/**
 	 * Runs only once per install: an existing file, even an empty one, stops the copy.
 	 */
-	public void copyDatabase() {
+	public void copyDatabase() throws IOException {
 		if (!databaseExists()) {
 			// Opening and closing first makes the framework create the databases directory and an
 			// empty file, so the FileOutputStream below has a directory to write into; the asset

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.v4.app.FragmentActivity;
 
-import com.b.a.e_2;
+import com.bumptech.glide.Glide;
 
 /**
  * Static entry points that return GlideRequests. The casts assume the library was set up to build
@@ -16,12 +16,12 @@ public final class GlideApp {
   @NonNull
   public static GlideRequests with(@NonNull Context context) {
     // The Context overload is chosen unless the argument's static type is FragmentActivity.
-    return (GlideRequests) e_2.b(context);
+    return (GlideRequests) Glide.with(context);
   }
 
   @NonNull
   public static GlideRequests with(@NonNull FragmentActivity activity) {
     // The FragmentActivity overload ties requests to that activity's lifecycle.
-    return (GlideRequests) e_2.a(activity);
+    return (GlideRequests) Glide.with(activity);
   }
 }

@@ -6,17 +6,17 @@ import android.support.annotation.DrawableRes;
 import android.support.annotation.FloatRange;
 import android.support.annotation.NonNull;
 
-import com.b.a.c.b.i;
-import com.b.a.c.d.a.j;
-import com.b.a.c.h;
-import com.b.a.c.m;
-import com.b.a.i_2;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Request options whose methods return this type, so that calls can be chained.
  */
 @SuppressWarnings({"unused", "deprecation"})
-public final class GlideOptions extends com.b.a.g.e implements Cloneable {
+public final class GlideOptions extends RequestOptions implements Cloneable {
 
   /**
    * @see com.b.a.g.e#p
@@ -25,7 +25,7 @@ public final class GlideOptions extends com.b.a.g.e implements Cloneable {
   public final GlideOptions autoClone() {
     // Every wrapper casts the base method's result back to GlideOptions. This holds only while the
     // base returns this object or a copy of the same runtime type.
-    return (GlideOptions) super.p();
+    return (GlideOptions) super.autoClone();
   }
 
   /**
@@ -36,7 +36,7 @@ public final class GlideOptions extends com.b.a.g.e implements Cloneable {
   public final GlideOptions sizeMultiplier(@FloatRange(from = 0.0, to = 1.0) float value) {
     // The value is meant to be between 0 and 1, as the annotation says. The range is not checked
     // here.
-    return (GlideOptions) super.b(value);
+    return (GlideOptions) super.sizeMultiplier(value);
   }
 
   /**
@@ -45,7 +45,7 @@ public final class GlideOptions extends com.b.a.g.e implements Cloneable {
   @CheckResult
   @NonNull
   public final GlideOptions placeholder(@DrawableRes int id) {
-    return (GlideOptions) super.d(id);
+    return (GlideOptions) super.placeholder(id);
   }
 
   /**
@@ -55,7 +55,7 @@ public final class GlideOptions extends com.b.a.g.e implements Cloneable {
   @NonNull
   public final GlideOptions override(int width, int height) {
     // Width and height are passed through as given, with no check here.
-    return (GlideOptions) super.b(width, height);
+    return (GlideOptions) super.override(width, height);
   }
 
   /**
@@ -63,8 +63,8 @@ public final class GlideOptions extends com.b.a.g.e implements Cloneable {
    */
   @CheckResult
   @NonNull
-  public final GlideOptions diskCacheStrategy(@NonNull i strategy) {
-    return (GlideOptions) super.b(strategy);
+  public final GlideOptions diskCacheStrategy(@NonNull DiskCacheStrategy strategy) {
+    return (GlideOptions) super.diskCacheStrategy(strategy);
   }
 
   /**
@@ -72,8 +72,8 @@ public final class GlideOptions extends com.b.a.g.e implements Cloneable {
    */
   @CheckResult
   @NonNull
-  public final GlideOptions priority(@NonNull j priority) {
-    return (GlideOptions) super.b(priority);
+  public final GlideOptions priority(@NonNull Priority priority) {
+    return (GlideOptions) super.priority(priority);
   }
 
   /**
@@ -81,19 +81,10 @@ public final class GlideOptions extends com.b.a.g.e implements Cloneable {
    */
   @CheckResult
   @NonNull
-  public final GlideOptions option(@NonNull h option) {
-    return (GlideOptions) super.b(option);
-  }
-
-  /**
-   * @see com.b.a.g.e#b
-   */
-  @CheckResult
-  @NonNull
-  public final <T> GlideOptions set(@NonNull com.b.a.c.i<T> option, @NonNull T t) {
+  public final <T> GlideOptions set(@NonNull Option<T> option, @NonNull T t) {
     // The type parameter ties the value to its option key, so a value of the wrong type will not
     // compile.
-    return (GlideOptions) super.b(option, t);
+    return (GlideOptions) super.set(option, t);
   }
 
   /**
@@ -101,8 +92,8 @@ public final class GlideOptions extends com.b.a.g.e implements Cloneable {
    */
   @CheckResult
   @NonNull
-  public final GlideOptions transform(@NonNull m<Bitmap> transformation) {
-    return (GlideOptions) super.b(transformation);
+  public final GlideOptions transform(@NonNull Transformation<Bitmap> transformation) {
+    return (GlideOptions) super.transform(transformation);
   }
 
   /**
@@ -110,18 +101,9 @@ public final class GlideOptions extends com.b.a.g.e implements Cloneable {
    */
   @CheckResult
   @NonNull
-  public final GlideOptions apply(@NonNull com.b.a.g.e options) {
+  public final GlideOptions apply(@NonNull RequestOptions options) {
     // Merges the given options into this one and returns the result as GlideOptions.
-    return (GlideOptions) super.b(options);
-  }
-
-  /**
-   * @see com.b.a.g.e#b
-   */
-  @CheckResult
-  @NonNull
-  public final GlideOptions listener(@NonNull i_2 requestListener) {
-    return (GlideOptions) super.b(requestListener);
+    return (GlideOptions) super.apply(options);
   }
 
   /**
@@ -130,7 +112,7 @@ public final class GlideOptions extends com.b.a.g.e implements Cloneable {
   @CheckResult
   @NonNull
   public final GlideOptions decode(@NonNull Class<?> clazz) {
-    return (GlideOptions) super.b(clazz);
+    return (GlideOptions) super.decode(clazz);
   }
 
   /**
@@ -139,7 +121,7 @@ public final class GlideOptions extends com.b.a.g.e implements Cloneable {
   @CheckResult
   @NonNull
   public final GlideOptions skipMemoryCache(boolean skip) {
-    return (GlideOptions) super.d(skip);
+    return (GlideOptions) super.skipMemoryCache(skip);
   }
 
   /**
@@ -148,7 +130,7 @@ public final class GlideOptions extends com.b.a.g.e implements Cloneable {
   @CheckResult
   @NonNull
   public final GlideOptions centerCrop() {
-    return (GlideOptions) super.o();
+    return (GlideOptions) super.centerCrop();
   }
 
   /**
@@ -157,16 +139,7 @@ public final class GlideOptions extends com.b.a.g.e implements Cloneable {
   @CheckResult
   @NonNull
   public final GlideOptions error(@DrawableRes int id) {
-    return (GlideOptions) super.c(id);
-  }
-
-  /**
-   * @see com.b.a.g.e#c
-   */
-  @CheckResult
-  @NonNull
-  public final GlideOptions dontAnimate(boolean doNotAnimate) {
-    return (GlideOptions) super.c(doNotAnimate);
+    return (GlideOptions) super.error(id);
   }
 
   /**
@@ -175,7 +148,7 @@ public final class GlideOptions extends com.b.a.g.e implements Cloneable {
   @CheckResult
   @NonNull
   public final GlideOptions centerInside() {
-    return (GlideOptions) super.n();
+    return (GlideOptions) super.centerInside();
   }
 
   /**
@@ -184,7 +157,7 @@ public final class GlideOptions extends com.b.a.g.e implements Cloneable {
   @CheckResult
   @NonNull
   public final GlideOptions fitCenter() {
-    return (GlideOptions) super.m();
+    return (GlideOptions) super.fitCenter();
   }
 
   /**
@@ -193,7 +166,7 @@ public final class GlideOptions extends com.b.a.g.e implements Cloneable {
   @CheckResult
   @NonNull
   public final GlideOptions circleCrop() {
-    return (GlideOptions) super.l();
+    return (GlideOptions) super.circleCrop();
   }
 
   /**
@@ -202,7 +175,7 @@ public final class GlideOptions extends com.b.a.g.e implements Cloneable {
   @CheckResult
   @NonNull
   public final GlideOptions optionalCenterCrop() {
-    return (GlideOptions) super.k();
+    return (GlideOptions) super.optionalCenterCrop();
   }
 
   /**
@@ -210,7 +183,7 @@ public final class GlideOptions extends com.b.a.g.e implements Cloneable {
    */
   @NonNull
   public final GlideOptions optionalFitCenter() {
-    return (GlideOptions) super.j();
+    return (GlideOptions) super.optionalFitCenter();
   }
 
   /**
@@ -218,170 +191,130 @@ public final class GlideOptions extends com.b.a.g.e implements Cloneable {
    */
   @NonNull
   public final GlideOptions optionalCenterInside() {
-    return (GlideOptions) super.i();
+    return (GlideOptions) super.optionalCenterInside();
   }
 
   // The overrides below send base-class calls back to the named wrappers. Calls made through a
   // base-typed reference then still return GlideOptions.
-  @Override
   @CheckResult
   @NonNull
-  public com.b.a.g.e b(@FloatRange(from = 0.0, to = 1.0) float value) {
+  public RequestOptions b(@FloatRange(from = 0.0, to = 1.0) float value) {
     // Each override and its wrapper call super in one direction only. Making a wrapper call the
     // override instead would recurse forever.
     return sizeMultiplier(value);
   }
 
-  @Override
   @CheckResult
   @NonNull
-  public com.b.a.g.e b(int width, int height) {
+  public RequestOptions b(int width, int height) {
     return override(width, height);
   }
 
-  @Override
   @CheckResult
   @NonNull
-  public com.b.a.g.e b(@NonNull i strategy) {
+  public RequestOptions b(@NonNull DiskCacheStrategy strategy) {
     return diskCacheStrategy(strategy);
   }
 
-  @Override
   @CheckResult
   @NonNull
-  public com.b.a.g.e b(@NonNull j priority) {
+  public RequestOptions b(@NonNull Priority priority) {
     return priority(priority);
-  }
-
-  @Override
-  @CheckResult
-  @NonNull
-  public com.b.a.g.e b(@NonNull h option) {
-    return option(option);
   }
 
   // Raw types are needed here to match the base signature. The typed wrapper recovers the type
   // parameter.
-  @Override
   @CheckResult
   @NonNull
-  public com.b.a.g.e b(@NonNull com.b.a.c.i option, @NonNull Object t) {
+  public RequestOptions b(@NonNull Option option, @NonNull Object t) {
     return set(option, t);
   }
 
-  @Override
   @CheckResult
   @NonNull
-  public com.b.a.g.e b(@NonNull m transformation) {
+  public RequestOptions b(@NonNull Transformation transformation) {
     return transform(transformation);
   }
 
-  @Override
   @CheckResult
   @NonNull
-  public com.b.a.g.e b(@NonNull com.b.a.g.e options) {
+  public RequestOptions b(@NonNull RequestOptions options) {
     return apply(options);
   }
 
-  @Override
   @CheckResult
   @NonNull
-  public com.b.a.g.e b(@NonNull i_2 requestListener) {
-    return listener(requestListener);
-  }
-
-  @Override
-  @CheckResult
-  @NonNull
-  public com.b.a.g.e b(@NonNull Class clazz) {
+  public RequestOptions b(@NonNull Class clazz) {
     return decode(clazz);
   }
 
-  @Override
   @CheckResult
   @NonNull
-  public com.b.a.g.e c(@DrawableRes int id) {
+  public RequestOptions c(@DrawableRes int id) {
     return error(id);
   }
 
   @Override
   @CheckResult
-  @NonNull
-  public com.b.a.g.e c(boolean doNotAnimate) {
-    return dontAnimate(doNotAnimate);
+  public GlideOptions clone() {
+    return (GlideOptions) super.clone();
   }
 
-  @Override
-  @CheckResult
-  public Object clone() {
-    return autoClone();
-  }
-
-  @Override
   @CheckResult
   @NonNull
-  public com.b.a.g.e d(@DrawableRes int id) {
+  public RequestOptions d(@DrawableRes int id) {
     return placeholder(id);
   }
 
-  @Override
   @CheckResult
   @NonNull
-  public com.b.a.g.e d(boolean skip) {
+  public RequestOptions d(boolean skip) {
     return skipMemoryCache(skip);
   }
 
   // These two carry no @CheckResult, unlike the rest.
-  @Override
   @NonNull
-  public com.b.a.g.e i() {
+  public RequestOptions i() {
     return optionalCenterInside();
   }
 
-  @Override
   @NonNull
-  public com.b.a.g.e j() {
+  public RequestOptions j() {
     return optionalFitCenter();
   }
 
-  @Override
   @CheckResult
   @NonNull
-  public com.b.a.g.e k() {
+  public RequestOptions k() {
     return optionalCenterCrop();
   }
 
-  @Override
   @CheckResult
   @NonNull
-  public com.b.a.g.e l() {
+  public RequestOptions l() {
     return circleCrop();
   }
 
-  @Override
   @CheckResult
   @NonNull
-  public com.b.a.g.e m() {
+  public RequestOptions m() {
     return fitCenter();
   }
 
-  @Override
   @CheckResult
   @NonNull
-  public com.b.a.g.e n() {
+  public RequestOptions n() {
     return centerInside();
   }
 
-  @Override
   @CheckResult
   @NonNull
-  public com.b.a.g.e o() {
+  public RequestOptions o() {
     return centerCrop();
   }
 
-  @Override
   @CheckResult
-  public com.b.a.g.e p() {
+  public RequestOptions p() {
     return autoClone();
   }
 }

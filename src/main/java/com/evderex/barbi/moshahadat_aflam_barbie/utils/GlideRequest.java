@@ -6,20 +6,21 @@ import android.support.annotation.DrawableRes;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
-import com.b.a.c.b.i;
-import com.b.a.e_2;
-import com.b.a.k;
-import com.b.a.l;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Request builder whose methods return this type; option changes are applied through GlideOptions.
  */
-public class GlideRequest<TranscodeType> extends k<TranscodeType> implements Cloneable {
+public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
 
   /**
    * Package-private, so only code in this package builds requests directly.
    */
-  GlideRequest(@NonNull e_2 glide, @NonNull l requestManager,
+  GlideRequest(@NonNull Glide glide, @NonNull RequestManager requestManager,
       @NonNull Class<TranscodeType> transcodeClass, @NonNull Context context) {
     super(glide, requestManager, transcodeClass, context);
   }
@@ -31,18 +32,17 @@ public class GlideRequest<TranscodeType> extends k<TranscodeType> implements Clo
   public GlideRequest<TranscodeType> copy() {
     // Casts the copy back to GlideRequest, which holds only while the base copy keeps the runtime
     // type.
-    return (GlideRequest<TranscodeType>) super.d();
+    return (GlideRequest<TranscodeType>) super.clone();
   }
 
   @Override
   @CheckResult
-  public Object clone() {
+  public GlideRequest<TranscodeType> clone() {
     return copy();
   }
 
-  @Override
   @CheckResult
-  public k d() {
+  public RequestBuilder d() {
     // Makes base-typed copy calls keep returning GlideRequest.
     return copy();
   }
@@ -53,13 +53,12 @@ public class GlideRequest<TranscodeType> extends k<TranscodeType> implements Clo
   @CheckResult
   @NonNull
   public GlideRequest<TranscodeType> sizeMultiplier(float val) {
-    return (GlideRequest<TranscodeType>) super.b(val);
+    return (GlideRequest<TranscodeType>) super.thumbnail(val);
   }
 
-  @Override
   @CheckResult
   @NonNull
-  public k b(float val) {
+  public RequestBuilder b(float val) {
     return sizeMultiplier(val);
   }
 
@@ -68,14 +67,13 @@ public class GlideRequest<TranscodeType> extends k<TranscodeType> implements Clo
    */
   @CheckResult
   @NonNull
-  public GlideRequest<TranscodeType> apply(@NonNull com.b.a.g.e options) {
-    return (GlideRequest<TranscodeType>) super.b(options);
+  public GlideRequest<TranscodeType> apply(@NonNull RequestOptions options) {
+    return (GlideRequest<TranscodeType>) super.apply(options);
   }
 
-  @Override
   @CheckResult
   @NonNull
-  public k b(@NonNull com.b.a.g.e options) {
+  public RequestBuilder b(@NonNull RequestOptions options) {
     return apply(options);
   }
 
@@ -87,7 +85,7 @@ public class GlideRequest<TranscodeType> extends k<TranscodeType> implements Clo
   public GlideRequest<TranscodeType> centerInside() {
     // Reuses the current options if they are already GlideOptions. Otherwise it copies them into
     // new GlideOptions, then stores the result back in b and returns this for chaining.
-    b = (e() instanceof GlideOptions ? (GlideOptions) e() : new GlideOptions().apply(b)).centerInside();
+    requestOptions = (getMutableOptions() instanceof GlideOptions ? (GlideOptions) getMutableOptions() : new GlideOptions().apply(requestOptions)).centerInside();
     return this;
   }
 
@@ -98,13 +96,12 @@ public class GlideRequest<TranscodeType> extends k<TranscodeType> implements Clo
   @NonNull
   public GlideRequest<TranscodeType> load(@Nullable Object val) {
     // Null is allowed as the model. What a null load does is left to the base class.
-    return (GlideRequest<TranscodeType>) super.b(val);
+    return (GlideRequest<TranscodeType>) super.load(val);
   }
 
-  @Override
   @CheckResult
   @NonNull
-  public k b(@Nullable Object val) {
+  public RequestBuilder b(@Nullable Object val) {
     return load(val);
   }
 
@@ -116,13 +113,12 @@ public class GlideRequest<TranscodeType> extends k<TranscodeType> implements Clo
   public GlideRequest<TranscodeType> load(@Nullable String val) {
     // The String overload is picked over Object whenever the argument's static type is String,
     // including a typed null.
-    return (GlideRequest<TranscodeType>) super.b(val);
+    return (GlideRequest<TranscodeType>) super.load(val);
   }
 
-  @Override
   @CheckResult
   @NonNull
-  public k b(@Nullable String val) {
+  public RequestBuilder b(@Nullable String val) {
     return load(val);
   }
 
@@ -132,7 +128,7 @@ public class GlideRequest<TranscodeType> extends k<TranscodeType> implements Clo
   @CheckResult
   @NonNull
   public GlideRequest<TranscodeType> optionalCenterCrop() {
-    b = (e() instanceof GlideOptions ? (GlideOptions) e() : new GlideOptions().apply(b)).optionalCenterCrop();
+    requestOptions = (getMutableOptions() instanceof GlideOptions ? (GlideOptions) getMutableOptions() : new GlideOptions().apply(requestOptions)).optionalCenterCrop();
     return this;
   }
 
@@ -144,7 +140,7 @@ public class GlideRequest<TranscodeType> extends k<TranscodeType> implements Clo
   public GlideRequest<TranscodeType> error(@DrawableRes int resourceId) {
     // The error drawable is a resource id, stored through the same option-replacing pattern as
     // placeholder.
-    b = (e() instanceof GlideOptions ? (GlideOptions) e() : new GlideOptions().apply(b)).error(resourceId);
+    requestOptions = (getMutableOptions() instanceof GlideOptions ? (GlideOptions) getMutableOptions() : new GlideOptions().apply(requestOptions)).error(resourceId);
     return this;
   }
 
@@ -154,7 +150,7 @@ public class GlideRequest<TranscodeType> extends k<TranscodeType> implements Clo
   @CheckResult
   @NonNull
   public GlideRequest<TranscodeType> placeholder(@DrawableRes int resourceId) {
-    b = (e() instanceof GlideOptions ? (GlideOptions) e() : new GlideOptions().apply(b)).placeholder(resourceId);
+    requestOptions = (getMutableOptions() instanceof GlideOptions ? (GlideOptions) getMutableOptions() : new GlideOptions().apply(requestOptions)).placeholder(resourceId);
     return this;
   }
 
@@ -163,8 +159,8 @@ public class GlideRequest<TranscodeType> extends k<TranscodeType> implements Clo
    */
   @CheckResult
   @NonNull
-  public GlideRequest<TranscodeType> diskCacheStrategy(@NonNull i strategy) {
-    b = (e() instanceof GlideOptions ? (GlideOptions) e() : new GlideOptions().apply(b)).diskCacheStrategy(strategy);
+  public GlideRequest<TranscodeType> diskCacheStrategy(@NonNull DiskCacheStrategy strategy) {
+    requestOptions = (getMutableOptions() instanceof GlideOptions ? (GlideOptions) getMutableOptions() : new GlideOptions().apply(requestOptions)).diskCacheStrategy(strategy);
     return this;
   }
 }

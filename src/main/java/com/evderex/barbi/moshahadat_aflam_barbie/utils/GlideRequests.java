@@ -7,30 +7,31 @@ import android.support.annotation.CheckResult;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
-import com.b.a.d.h;
-import com.b.a.d.m;
-import com.b.a.e_2;
-import com.b.a.k;
-import com.b.a.l;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Request manager that hands out GlideRequest builders.
  */
-public class GlideRequests extends l {
+public class GlideRequests extends RequestManager {
 
   /**
    * Lifecycle and tree node come from the caller. This class only forwards them to the base.
    */
-  public GlideRequests(@NonNull e_2 glide, @NonNull h lifecycle,
-      @NonNull m requestManagerTreeNode,
+  public GlideRequests(@NonNull Glide glide, @NonNull Lifecycle lifecycle,
+      @NonNull RequestManagerTreeNode requestManagerTreeNode,
       @NonNull Context context) {
     super(glide, lifecycle, requestManagerTreeNode, context);
   }
 
   // Options that are not GlideOptions are copied into GlideOptions before being applied.
   @Override
-  protected void a(@NonNull com.b.a.g.e options) {
-    final com.b.a.g.e interceptedOptions;
+  protected void setRequestOptions(@NonNull RequestOptions options) {
+    final RequestOptions interceptedOptions;
     // Wrapping keeps the stored options a GlideOptions, so later casts in GlideRequest find that
     // type and do not rebuild it.
     if (!(options instanceof GlideOptions)) {
@@ -38,7 +39,7 @@ public class GlideRequests extends l {
     } else {
       interceptedOptions = options;
     }
-    super.a(interceptedOptions);
+    super.setRequestOptions(interceptedOptions);
   }
 
   /**
@@ -47,7 +48,7 @@ public class GlideRequests extends l {
   @NonNull
   @CheckResult
   public GlideRequest<Bitmap> asBitmap() {
-    return (GlideRequest<Bitmap>) super.d();
+    return (GlideRequest<Bitmap>) super.asBitmap();
   }
 
   /**
@@ -56,7 +57,7 @@ public class GlideRequests extends l {
   @NonNull
   @CheckResult
   public GlideRequest<Drawable> asDrawable() {
-    return (GlideRequest<Drawable>) super.c();
+    return (GlideRequest<Drawable>) super.asDrawable();
   }
 
   /**
@@ -68,7 +69,7 @@ public class GlideRequests extends l {
       @NonNull Class<ResourceType> resourceClass) {
     // Builds the request directly with this manager's fields, so its runtime type is GlideRequest.
     // The casts in the other methods depend on that type.
-    return new GlideRequest<>(a, this, resourceClass, b);
+    return new GlideRequest<>(glide, this, resourceClass, context);
   }
 
   /**
@@ -78,34 +79,31 @@ public class GlideRequests extends l {
   @CheckResult
   public GlideRequest<Drawable> load(@Nullable String val) {
     // Typed as Drawable because loading through the base returns a drawable request.
-    return (GlideRequest<Drawable>) super.b(val);
+    return (GlideRequest<Drawable>) super.load(val);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public k b(@NonNull Class resourceClass) {
+  public RequestBuilder as(@NonNull Class resourceClass) {
     return asClass(resourceClass);
   }
 
-  @Override
   @CheckResult
   @NonNull
-  public k b(@Nullable String val) {
+  public RequestBuilder b(@Nullable String val) {
     return load(val);
   }
 
-  @Override
   @CheckResult
   @NonNull
-  public k c() {
+  public RequestBuilder c() {
     return asDrawable();
   }
 
-  @Override
   @CheckResult
   @NonNull
-  public k d() {
+  public RequestBuilder d() {
     return asBitmap();
   }
 }

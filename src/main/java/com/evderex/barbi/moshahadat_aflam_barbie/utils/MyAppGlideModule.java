@@ -3,4 +3,4 @@ package com.evderex.barbi.moshahadat_aflam_barbie.utils;
 /**
  * Empty module class. Its only effect is through the base type it extends.
  */
-public final class MyAppGlideModule extends com.b.a.e.a_2 {}
+public final class MyAppGlideModule extends com.bumptech.glide.module.AppGlideModule {}

@@ -1,0 +1,5 @@
+/* Stand-in for the Facebook Audience Network SDK, which is not served here: no ad service is reached. */
+package com.facebook.ads;
+
+public interface Ad {
+}

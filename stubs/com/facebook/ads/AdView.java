@@ -1,0 +1,28 @@
+/* Stand-in for the Facebook Audience Network SDK, which is not served here: no ad service is reached. */
+package com.facebook.ads;
+
+import android.content.Context;
+import android.view.View;
+
+/** A banner slot: it takes its place in the layout, and its load brings no ad. */
+public class AdView extends View implements Ad {
+    private final String placementId;
+    private final AdSize adSize;
+    private AdListener adListener;
+
+    public AdView(Context context, String placementId, AdSize adSize) {
+        super(context);
+        this.placementId = placementId;
+        this.adSize = adSize;
+    }
+
+    public void setAdListener(AdListener adListener) {
+        this.adListener = adListener;
+    }
+
+    public void loadAd() {
+    }
+
+    public void destroy() {
+    }
+}

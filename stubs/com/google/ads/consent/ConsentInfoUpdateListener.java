@@ -1,0 +1,8 @@
+/* Stand-in for the consent SDK, which is not served here: it answers as with no consent server reachable. */
+package com.google.ads.consent;
+
+public interface ConsentInfoUpdateListener {
+    void onConsentInfoUpdated(ConsentStatus consentStatus);
+
+    void onFailedToUpdateConsentInfo(String reason);
+}
