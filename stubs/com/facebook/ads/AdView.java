@@ -2,10 +2,10 @@
 package com.facebook.ads;
 
 import android.content.Context;
-import android.view.View;
+import android.widget.RelativeLayout;
 
-/** A banner slot: it takes its place in the layout, and its load brings no ad. */
-public class AdView extends View implements Ad {
+/** A banner slot in the layout; its load brings no ad, so it stays empty. */
+public class AdView extends RelativeLayout implements Ad {
     private final String placementId;
     private final AdSize adSize;
     private AdListener adListener;

@@ -2,10 +2,10 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.view.View;
+import android.widget.FrameLayout;
 
-/** A banner slot: it takes its place in the layout, and its load brings no ad. */
-public class AdView extends View {
+/** A banner slot in the layout; its load brings no ad, so it stays empty. */
+public class AdView extends FrameLayout {
     private String adUnitId;
     private AdSize adSize;
     private AdListener adListener;
