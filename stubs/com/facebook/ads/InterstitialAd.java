@@ -11,11 +11,7 @@ public class InterstitialAd implements Ad {
     public static final List<InterstitialAd> shown = new ArrayList<>();
     private static boolean loaded;
 
-    private final String placementId;
-    private InterstitialAdListener adListener;
-
     public InterstitialAd(Context context, String placementId) {
-        this.placementId = placementId;
     }
 
     public static void setLoaded(boolean value) {
@@ -23,7 +19,6 @@ public class InterstitialAd implements Ad {
     }
 
     public void setAdListener(InterstitialAdListener adListener) {
-        this.adListener = adListener;
     }
 
     public void loadAd() {

@@ -12,13 +12,9 @@ public class ConsentForm {
     public static final List<ConsentForm> shown = new ArrayList<>();
 
     private final ConsentFormListener listener;
-    private final boolean personalizedAdsOption;
-    private final boolean nonPersonalizedAdsOption;
 
-    private ConsentForm(Builder builder) {
-        listener = builder.listener;
-        personalizedAdsOption = builder.personalizedAdsOption;
-        nonPersonalizedAdsOption = builder.nonPersonalizedAdsOption;
+    private ConsentForm(ConsentFormListener listener) {
+        this.listener = listener;
     }
 
     public void load() {
@@ -36,8 +32,6 @@ public class ConsentForm {
 
     public static class Builder {
         private ConsentFormListener listener;
-        private boolean personalizedAdsOption;
-        private boolean nonPersonalizedAdsOption;
 
         public Builder(Context context, URL privacyUrl) {
         }
@@ -48,17 +42,15 @@ public class ConsentForm {
         }
 
         public Builder withPersonalizedAdsOption() {
-            personalizedAdsOption = true;
             return this;
         }
 
         public Builder withNonPersonalizedAdsOption() {
-            nonPersonalizedAdsOption = true;
             return this;
         }
 
         public ConsentForm build() {
-            return new ConsentForm(this);
+            return new ConsentForm(listener);
         }
     }
 }

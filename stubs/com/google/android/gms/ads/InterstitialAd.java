@@ -11,9 +11,6 @@ public final class InterstitialAd {
     public static final List<InterstitialAd> shown = new ArrayList<>();
     private static boolean loaded;
 
-    private String adUnitId;
-    private AdListener adListener;
-
     public InterstitialAd(Context context) {
     }
 
@@ -22,11 +19,9 @@ public final class InterstitialAd {
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setAdListener(AdListener adListener) {
-        this.adListener = adListener;
     }
 
     public void loadAd(AdRequest request) {

@@ -252,7 +252,7 @@ public class SearchActivity extends AppCompatActivity {
 
                     holder.image.setVisibility(View.VISIBLE);
 
-                    GlideApp.with(SearchActivity.this).load(mItem.getSlug() + "" + "/maxresdefault.jpg").placeholder(R.drawable.no_image_thumbnail).sizeMultiplier(0.2f).centerInside().into(holder.image);
+                    GlideApp.with(SearchActivity.this).load("https://i.ytimg.com/vi/" + mItem.getSlug() + "/maxresdefault.jpg").placeholder(R.drawable.no_image_thumbnail).sizeMultiplier(0.2f).centerInside().into(holder.image);
 
                 } else if (category.getImage() == null || category.getImage().equals(""))
 

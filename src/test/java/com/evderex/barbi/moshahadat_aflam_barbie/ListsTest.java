@@ -4,6 +4,7 @@ import static com.evderex.barbi.moshahadat_aflam_barbie.PostsTest.text;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.widget.ImageView;
 
 import org.junit.Test;
 
@@ -15,7 +16,7 @@ public class ListsTest extends AppTestCase {
     }
 
     @Test
-    public void favouritesAndBookmarksListFlaggedPostsOpenThemToggleBookmarksAndGoBack() {
+    public void favouritesAndBookmarksListFlaggedPostsOpenThemToggleBookmarksAndGoBack() throws Exception {
         database.toggleFavorite(post(1));
         database.toggleFavorite(post(4));
         database.toggleBookmark(post(2));
@@ -32,6 +33,7 @@ public class ListsTest extends AppTestCase {
 
         SearchActivity bookmarks = list(TYPE_BOOKMARK);
         assertEquals(app.getString(R.string.list_search_size_message, 2), text(row(bookmarks, 0), R.id.tvMessage));
+        assertEquals("https://i.ytimg.com/vi/abcdefghijk/maxresdefault.jpg", glideModel((ImageView) row(bookmarks, 2).findViewById(R.id.ivImagePost)));
         bookmarks.onBackPressed();
         next(MainActivity.class);
     }
