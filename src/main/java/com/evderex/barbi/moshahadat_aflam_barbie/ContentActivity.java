@@ -29,6 +29,7 @@ public class ContentActivity extends AppCompatActivity {
     private String from;
     private int postPosition;
     private String title;
+    private TextView contentView;
 
     static {
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
@@ -77,7 +78,7 @@ public class ContentActivity extends AppCompatActivity {
         }
         ((TextView) findViewById(R.id.tvTitle)).setText(title);
 
-        TextView contentView = findViewById(R.id.tvContent);
+        contentView = findViewById(R.id.tvContent);
         if (post.getContent() != null) {
             contentView.setText(post.getPage() == 1 ? Html.fromHtml(post.getContent()) : post.getContent());
         }
@@ -138,16 +139,9 @@ public class ContentActivity extends AppCompatActivity {
                 invalidateOptionsMenu();
                 return true;
             case R.id.action_share:
-                Navigator.shareText(this, title + "\n" + contentText());
+                Navigator.shareText(this, title + "\n" + contentView.getText());
                 return true;
         }
         return super.onOptionsItemSelected(item);
-    }
-
-    private String contentText() {
-        if (post.getContent() == null) {
-            return "";
-        }
-        return post.getPage() == 1 ? Html.fromHtml(post.getContent()).toString() : post.getContent();
     }
 }
