@@ -227,6 +227,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                             // If any element lacks one of the keys, getString throws. Entries
                             // added before the failure stay in the list, but the section is
                             // hidden.
+                            // Each response replaces the list, so a request still in flight from a
+                            // recreated screen lists no app twice.
+                            apps.clear();
                             for (int i = 0; i < response.length(); i++) {
 
                                 JSONObject person = (JSONObject) response.get(i);
@@ -449,8 +452,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             rvApps.setAdapter(appsAdapter);
             appsAdapter.setOnItemClickListener(this);
             rvApps.setLayoutManager(new LinearLayoutManager(this, 1, false));
-            // The list is fetched only while empty. loadApps appends to the list, so calling it
-            // again with a filled list would add duplicates.
+            // The list is fetched only while empty; a filled list is shown as it is.
             if (apps.size() <= 0) {
                 loadApps();
             } else if (apps.size() > 0) {

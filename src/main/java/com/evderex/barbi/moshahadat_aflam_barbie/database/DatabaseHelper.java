@@ -106,6 +106,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		// category gives 0.
 		cursor.moveToFirst();
 		int count = cursor.getInt(0);
+		cursor.close();
 		this.close();
 		return count;
 	}
@@ -124,6 +125,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 			category.setTotal(cursor.getInt(cursor.getColumnIndexOrThrow("cat_order")));
 		}
 
+		cursor.close();
 		this.close();
 		return category;
 	}
@@ -149,6 +151,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 			} while (cursor.moveToNext());
 		}
 
+		cursor.close();
 		this.close();
 		return categoryList;
 	}
@@ -181,6 +184,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 			} while (cursor.moveToNext());
 		}
 
+		cursor.close();
 		this.close();
 		return postList;
 	}
@@ -213,6 +217,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 			} while (cursor.moveToNext());
 		}
 
+		cursor.close();
 		this.close();
 		return postList;
 	}
@@ -243,6 +248,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 			} while (cursor.moveToNext());
 		}
 
+		cursor.close();
 		this.close();
 		return postList;
 	}
@@ -272,6 +278,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 			} while (cursor.moveToNext());
 		}
 
+		cursor.close();
 		this.close();
 		return postList;
 	}
@@ -298,6 +305,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 			post.setSlug(cursor.getString(cursor.getColumnIndexOrThrow("po_youtube")));
 		}
 
+		cursor.close();
 		this.close();
 		return post;
 	}
