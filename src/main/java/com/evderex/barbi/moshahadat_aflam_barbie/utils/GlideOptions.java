@@ -19,7 +19,7 @@ import com.bumptech.glide.request.RequestOptions;
 public final class GlideOptions extends RequestOptions implements Cloneable {
 
   /**
-   * @see com.b.a.g.e#p
+   * @see RequestOptions#autoClone
    */
   @CheckResult
   public final GlideOptions autoClone() {
@@ -29,7 +29,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
   }
 
   /**
-   * @see com.b.a.g.e#b
+   * @see RequestOptions#sizeMultiplier
    */
   @CheckResult
   @NonNull
@@ -40,7 +40,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
   }
 
   /**
-   * @see com.b.a.g.e#d
+   * @see RequestOptions#placeholder
    */
   @CheckResult
   @NonNull
@@ -49,7 +49,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
   }
 
   /**
-   * @see com.b.a.g.e#b
+   * @see RequestOptions#override
    */
   @CheckResult
   @NonNull
@@ -59,7 +59,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
   }
 
   /**
-   * @see com.b.a.g.e#b
+   * @see RequestOptions#diskCacheStrategy
    */
   @CheckResult
   @NonNull
@@ -68,7 +68,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
   }
 
   /**
-   * @see com.b.a.g.e#b
+   * @see RequestOptions#priority
    */
   @CheckResult
   @NonNull
@@ -77,7 +77,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
   }
 
   /**
-   * @see com.b.a.g.e#b
+   * @see RequestOptions#set
    */
   @CheckResult
   @NonNull
@@ -88,7 +88,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
   }
 
   /**
-   * @see com.b.a.g.e#b
+   * @see RequestOptions#transform
    */
   @CheckResult
   @NonNull
@@ -97,7 +97,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
   }
 
   /**
-   * @see com.b.a.g.e#b
+   * @see RequestOptions#apply
    */
   @CheckResult
   @NonNull
@@ -107,7 +107,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
   }
 
   /**
-   * @see com.b.a.g.e#b
+   * @see RequestOptions#decode
    */
   @CheckResult
   @NonNull
@@ -116,7 +116,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
   }
 
   /**
-   * @see com.b.a.g.e#d
+   * @see RequestOptions#skipMemoryCache
    */
   @CheckResult
   @NonNull
@@ -125,7 +125,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
   }
 
   /**
-   * @see com.b.a.g.e#o
+   * @see RequestOptions#centerCrop
    */
   @CheckResult
   @NonNull
@@ -134,7 +134,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
   }
 
   /**
-   * @see com.b.a.g.e#c
+   * @see RequestOptions#error
    */
   @CheckResult
   @NonNull
@@ -143,7 +143,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
   }
 
   /**
-   * @see com.b.a.g.e#n
+   * @see RequestOptions#centerInside
    */
   @CheckResult
   @NonNull
@@ -152,7 +152,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
   }
 
   /**
-   * @see com.b.a.g.e#m
+   * @see RequestOptions#fitCenter
    */
   @CheckResult
   @NonNull
@@ -161,7 +161,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
   }
 
   /**
-   * @see com.b.a.g.e#l
+   * @see RequestOptions#circleCrop
    */
   @CheckResult
   @NonNull
@@ -170,7 +170,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
   }
 
   /**
-   * @see com.b.a.g.e#k
+   * @see RequestOptions#optionalCenterCrop
    */
   @CheckResult
   @NonNull
@@ -179,7 +179,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
   }
 
   /**
-   * @see com.b.a.g.e#j
+   * @see RequestOptions#optionalFitCenter
    */
   @NonNull
   public final GlideOptions optionalFitCenter() {
@@ -187,7 +187,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
   }
 
   /**
-   * @see com.b.a.g.e#i
+   * @see RequestOptions#optionalCenterInside
    */
   @NonNull
   public final GlideOptions optionalCenterInside() {

@@ -26,7 +26,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
   }
 
   /**
-   * @see com.b.a.k#d
+   * @see RequestBuilder#clone
    */
   @CheckResult
   public GlideRequest<TranscodeType> copy() {
@@ -48,7 +48,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
   }
 
   /**
-   * @see com.b.a.k#b
+   * @see RequestBuilder#thumbnail
    */
   @CheckResult
   @NonNull
@@ -63,7 +63,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
   }
 
   /**
-   * @see com.b.a.k#b
+   * @see RequestBuilder#apply
    */
   @CheckResult
   @NonNull
@@ -78,19 +78,19 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
   }
 
   /**
-   * @see com.b.a.g.e#n
+   * @see RequestOptions#centerInside
    */
   @CheckResult
   @NonNull
   public GlideRequest<TranscodeType> centerInside() {
     // Reuses the current options if they are already GlideOptions. Otherwise it copies them into
-    // new GlideOptions, then stores the result back in b and returns this for chaining.
+    // new GlideOptions, then stores the result back in requestOptions and returns this for chaining.
     requestOptions = (getMutableOptions() instanceof GlideOptions ? (GlideOptions) getMutableOptions() : new GlideOptions().apply(requestOptions)).centerInside();
     return this;
   }
 
   /**
-   * @see com.b.a.k#b
+   * @see RequestBuilder#load
    */
   @CheckResult
   @NonNull
@@ -106,7 +106,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
   }
 
   /**
-   * @see com.b.a.k#b
+   * @see RequestBuilder#load
    */
   @CheckResult
   @NonNull
@@ -123,7 +123,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
   }
 
   /**
-   * @see com.b.a.g.e#k
+   * @see RequestOptions#optionalCenterCrop
    */
   @CheckResult
   @NonNull
@@ -133,7 +133,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
   }
 
   /**
-   * @see com.b.a.g.e#c
+   * @see RequestOptions#error
    */
   @CheckResult
   @NonNull
@@ -145,7 +145,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
   }
 
   /**
-   * @see com.b.a.g.e#d
+   * @see RequestOptions#placeholder
    */
   @CheckResult
   @NonNull
@@ -155,7 +155,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
   }
 
   /**
-   * @see com.b.a.g.e#b
+   * @see RequestOptions#diskCacheStrategy
    */
   @CheckResult
   @NonNull

@@ -43,7 +43,7 @@ public class GlideRequests extends RequestManager {
   }
 
   /**
-   * @see l#d
+   * @see RequestManager#asBitmap
    */
   @NonNull
   @CheckResult
@@ -52,7 +52,7 @@ public class GlideRequests extends RequestManager {
   }
 
   /**
-   * @see l#c
+   * @see RequestManager#asDrawable
    */
   @NonNull
   @CheckResult
@@ -61,7 +61,7 @@ public class GlideRequests extends RequestManager {
   }
 
   /**
-   * @see l#b
+   * @see RequestManager#as
    */
   @NonNull
   @CheckResult
@@ -73,7 +73,7 @@ public class GlideRequests extends RequestManager {
   }
 
   /**
-   * @see l#b
+   * @see RequestManager#load
    */
   @NonNull
   @CheckResult
