@@ -240,11 +240,11 @@ public class SearchActivity extends AppCompatActivity {
                         for (int i = 0; i < AppConfig.largeImageNames.length; i++)
                             image = image.replace(AppConfig.largeImageNames[i], AppConfig.smallImageNames[i]);
 
-                        GlideApp.with(SearchActivity.this).load(image).placeholder(R.drawable.no_image_thumbnail).sizeMultiplier(0.1f).centerInside().into(holder.image);
+                        GlideApp.with(SearchActivity.this).load(image).placeholder(R.drawable.no_image_thumbnail).thumbnail(0.1f).centerInside().into(holder.image);
 
                     } else {
 
-                        GlideApp.with(SearchActivity.this).load("file:///android_asset/images/" + mItem.getAuthor()).placeholder(R.drawable.no_image_thumbnail).sizeMultiplier(0.1f).centerInside().into(holder.image);
+                        GlideApp.with(SearchActivity.this).load("file:///android_asset/images/" + mItem.getAuthor()).placeholder(R.drawable.no_image_thumbnail).thumbnail(0.1f).centerInside().into(holder.image);
 
                     }
 
@@ -252,7 +252,7 @@ public class SearchActivity extends AppCompatActivity {
 
                     holder.image.setVisibility(View.VISIBLE);
 
-                    GlideApp.with(SearchActivity.this).load("https://i.ytimg.com/vi/" + mItem.getSlug() + "/maxresdefault.jpg").placeholder(R.drawable.no_image_thumbnail).sizeMultiplier(0.2f).centerInside().into(holder.image);
+                    GlideApp.with(SearchActivity.this).load("https://i.ytimg.com/vi/" + mItem.getSlug() + "/maxresdefault.jpg").placeholder(R.drawable.no_image_thumbnail).thumbnail(0.2f).centerInside().into(holder.image);
 
                 } else if (category.getImage() == null || category.getImage().equals(""))
 
@@ -268,11 +268,11 @@ public class SearchActivity extends AppCompatActivity {
                         for (int i = 0; i < AppConfig.largeImageNames.length; i++)
                             image = image.replace(AppConfig.largeImageNames[i], AppConfig.smallImageNames[i]);
 
-                        GlideApp.with(SearchActivity.this).load(image).placeholder(R.drawable.no_image_thumbnail).sizeMultiplier(0.1f).centerInside().into(holder.image);
+                        GlideApp.with(SearchActivity.this).load(image).placeholder(R.drawable.no_image_thumbnail).thumbnail(0.1f).centerInside().into(holder.image);
 
                     } else {
 
-                        GlideApp.with(SearchActivity.this).load("file:///android_asset/images/" + category.getImage()).placeholder(R.drawable.no_image_thumbnail).sizeMultiplier(0.1f).centerInside().into(holder.image);
+                        GlideApp.with(SearchActivity.this).load("file:///android_asset/images/" + category.getImage()).placeholder(R.drawable.no_image_thumbnail).thumbnail(0.1f).centerInside().into(holder.image);
 
                     }
 

@@ -52,14 +52,14 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
    */
   @CheckResult
   @NonNull
-  public GlideRequest<TranscodeType> sizeMultiplier(float val) {
+  public GlideRequest<TranscodeType> thumbnail(float val) {
     return (GlideRequest<TranscodeType>) super.thumbnail(val);
   }
 
   @CheckResult
   @NonNull
   public RequestBuilder b(float val) {
-    return sizeMultiplier(val);
+    return thumbnail(val);
   }
 
   /**
