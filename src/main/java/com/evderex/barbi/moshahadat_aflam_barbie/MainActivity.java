@@ -281,10 +281,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         final Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_apps);
-        TextView tvContent = (TextView) dialog.findViewById(R.id.tvDialogContent);
-        Button btnLeft = (Button) dialog.findViewById(R.id.btnLeft);
-        Button btnRight = (Button) dialog.findViewById(R.id.btnRight);
-        ImageView mIvLogo = (ImageView) dialog.findViewById(R.id.ivLogo);
+        TextView tvContent = dialog.findViewById(R.id.tvDialogContent);
+        Button btnLeft = dialog.findViewById(R.id.btnLeft);
+        Button btnRight = dialog.findViewById(R.id.btnRight);
+        ImageView mIvLogo = dialog.findViewById(R.id.ivLogo);
 
         // Load the image using Glide
         GlideApp.with(this)
@@ -357,10 +357,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             dialog.setCancelable(false);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.setContentView(R.layout.dialog_vote);
-            TextView tvContent = (TextView) dialog.findViewById(R.id.tvDialogContent);
-            Button btnLeft = (Button) dialog.findViewById(R.id.btnLeft);
-            Button btnRight = (Button) dialog.findViewById(R.id.btnRight);
-            ImageView mIvStars = (ImageView) dialog.findViewById(R.id.ivStars);
+            TextView tvContent = dialog.findViewById(R.id.tvDialogContent);
+            Button btnLeft = dialog.findViewById(R.id.btnLeft);
+            Button btnRight = dialog.findViewById(R.id.btnRight);
+            ImageView mIvStars = dialog.findViewById(R.id.ivStars);
             mIvStars.setImageResource(R.drawable.stars_list);
             final AnimationDrawable starsAnimation = (AnimationDrawable) mIvStars.getDrawable();
             // The star animation starts on show, once the dialog window exists, not at inflate
@@ -413,16 +413,16 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // The last opened category index drives both the initial scroll and which row shakes.
         scrollPosition = appPrefs.getLastCategory();
         // Init toolbar
-        Toolbar myToolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar myToolbar = findViewById(R.id.toolbar);
         setSupportActionBar(myToolbar);
         // UI
-        appsContainer = (RelativeLayout) findViewById(R.id.containerApps);
-        adsContainer = (RelativeLayout) findViewById(R.id.containerAds);
-        voteFab = (FloatingActionButton) findViewById(R.id.fab);
-        ourAppsButton = (ImageButton) findViewById(R.id.ibOurApps);
-        bookmarkButton = (ImageButton) findViewById(R.id.ibBookmark);
-        favoriteButton = (ImageButton) findViewById(R.id.ibFavorite);
-        sendButton = (ImageButton) findViewById(R.id.ibSend);
+        appsContainer = findViewById(R.id.containerApps);
+        adsContainer = findViewById(R.id.containerAds);
+        voteFab = findViewById(R.id.fab);
+        ourAppsButton = findViewById(R.id.ibOurApps);
+        bookmarkButton = findViewById(R.id.ibBookmark);
+        favoriteButton = findViewById(R.id.ibFavorite);
+        sendButton = findViewById(R.id.ibSend);
         // Add click listener
         voteFab.setOnClickListener(this);
         ourAppsButton.setOnClickListener(this);
@@ -432,7 +432,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // Get categories
         categories = progressStore.getAllCategories();
         // Setup category list
-        RecyclerView mRecyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        RecyclerView mRecyclerView = findViewById(R.id.recyclerView);
         mRecyclerView.setAdapter(new CategoryAdapter());
         // The layout manager receives the same categories list the adapter counts, so both see the
         // same size.
@@ -443,7 +443,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         layoutManager.scrollToPosition(scrollPosition);
         mRecyclerView.setHasFixedSize(true);
         // Setup apps list
-        RecyclerView rvApps = (RecyclerView) findViewById(R.id.rvApps);
+        RecyclerView rvApps = findViewById(R.id.rvApps);
         // An empty apiUrl turns the apps section off entirely. In that case appsAdapter stays null
         // and loadApps is never called.
         if (!AppConfig.apiUrl.equals("")) {
@@ -699,10 +699,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             public CategoryViewHolder(View view) {
                 super(view);
                 itemView = view;
-                progressBar = (ProgressBar) view.findViewById(R.id.pbRead);
-                imageView = (ImageView) view.findViewById(R.id.ivImage);
-                titleView = (TextView) view.findViewById(R.id.tvTitle);
-                numberView = (TextView) view.findViewById(R.id.tvNumber);
+                progressBar = view.findViewById(R.id.pbRead);
+                imageView = view.findViewById(R.id.ivImage);
+                titleView = view.findViewById(R.id.tvTitle);
+                numberView = view.findViewById(R.id.tvNumber);
             }
         }
     }

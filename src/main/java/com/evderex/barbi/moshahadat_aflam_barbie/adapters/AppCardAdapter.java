@@ -42,9 +42,9 @@ public class AppCardAdapter extends RecyclerView.Adapter {
 
             rootView = view;
 
-            imageView = (ImageView)view.findViewById(R.id.ivApp);
-            containerView = (CardView) view.findViewById(R.id.containerApp);
-            titleView = (TextView) view.findViewById(R.id.tvTitle);
+            imageView = view.findViewById(R.id.ivApp);
+            containerView = view.findViewById(R.id.containerApp);
+            titleView = view.findViewById(R.id.tvTitle);
 
             containerView.setOnClickListener(this);
         }
