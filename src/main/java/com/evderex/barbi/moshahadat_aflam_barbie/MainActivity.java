@@ -455,7 +455,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             // The list is fetched only while empty; a filled list is shown as it is.
             if (apps.size() <= 0) {
                 loadApps();
-            } else if (apps.size() > 0) {
+            } else {
                 appsContainer.setVisibility(View.VISIBLE);
                 appsAdapter.notifyDataSetChanged();
             }

@@ -341,8 +341,7 @@ public class PostsActivity extends AppCompatActivity {
 			LayoutInflater inflater = (LayoutInflater) PostsActivity.this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			int viewId = viewType == 1 ? R.layout.row_header_post : R.layout.row_post;
 			
-			View view;
-			view = inflater.inflate(viewId, parent, false);
+			View view = inflater.inflate(viewId, parent, false);
 
 			return new PostViewHolder(view);
 		}

@@ -219,8 +219,6 @@ public class SearchActivity extends AppCompatActivity {
                         items.set(position - 1, mItem);
                         adapter.notifyDataSetChanged();
 
-                        adapter.notifyDataSetChanged();
-
                         return true;
                     }
                 });

@@ -115,8 +115,6 @@ public class AppCardAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyclerView.ViewHolder viewHolder = null;
-        viewHolder = createAppViewHolder(parent, viewType);
-        return viewHolder;
+        return createAppViewHolder(parent, viewType);
     }
 }
