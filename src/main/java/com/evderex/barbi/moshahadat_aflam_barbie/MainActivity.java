@@ -451,7 +451,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             appsAdapter = new AppCardAdapter(apps, this);
             rvApps.setAdapter(appsAdapter);
             appsAdapter.setOnItemClickListener(this);
-            rvApps.setLayoutManager(new LinearLayoutManager(this, 1, false));
+            rvApps.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
             // The list is fetched only while empty; a filled list is shown as it is.
             if (apps.size() <= 0) {
                 loadApps();

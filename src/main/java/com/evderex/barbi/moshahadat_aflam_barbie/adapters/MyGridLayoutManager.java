@@ -21,8 +21,8 @@ public class MyGridLayoutManager extends GridLayoutManager {
         setSpanSizeLookup(spanSizeLookup);
     }
 
-    public void setHasHeader(boolean whichHeader) {
-        this.hasHeader = whichHeader;
+    public void setHasHeader(boolean hasHeader) {
+        this.hasHeader = hasHeader;
     }
 
     public void setScrollEnabled(boolean scrollEnabled) {

@@ -29,13 +29,13 @@ public class Navigator {
      * The receiving activity must read these exact extra keys. Renaming a key here without
      * changing the reader loses the value silently.
      */
-    public static void openPosts(final Activity source, Category category, int i, int j) {
+    public static void openPosts(final Activity source, Category category, int categoryPosition, int postPosition) {
         Intent i_posts = new Intent(source, PostsActivity.class);
         // Only the category id is sent, not the whole object. A null category throws here before
         // any activity starts.
         i_posts.putExtra("com.evderex.barbi.moshahadat_aflam_barbie.models.Category.ID", category.getId());
-        i_posts.putExtra("com.evderex.barbi.moshahadat_aflam_barbie.models.Category.POSITION", i);
-        i_posts.putExtra("com.evderex.barbi.moshahadat_aflam_barbie.POST_POSITION", j);
+        i_posts.putExtra("com.evderex.barbi.moshahadat_aflam_barbie.models.Category.POSITION", categoryPosition);
+        i_posts.putExtra("com.evderex.barbi.moshahadat_aflam_barbie.POST_POSITION", postPosition);
 
         source.startActivity(i_posts);
         // Finishing right after startActivity removes the source from the back stack. The new
