@@ -84,7 +84,8 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
   @NonNull
   public GlideRequest<TranscodeType> centerInside() {
     // Reuses the current options if they are already GlideOptions. Otherwise it copies them into
-    // new GlideOptions, then stores the result back in requestOptions and returns this for chaining.
+    // new GlideOptions, then stores the result back in requestOptions and returns this for
+    // chaining.
     requestOptions = (getMutableOptions() instanceof GlideOptions ? (GlideOptions) getMutableOptions() : new GlideOptions().apply(requestOptions)).centerInside();
     return this;
   }
